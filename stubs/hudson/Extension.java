@@ -1,0 +1,4 @@
+// Stand-in for Jenkins core.
+package hudson;
+
+public @interface Extension {}

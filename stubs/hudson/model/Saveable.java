@@ -1,0 +1,4 @@
+// Stand-in for Jenkins core.
+package hudson.model;
+
+public interface Saveable {}

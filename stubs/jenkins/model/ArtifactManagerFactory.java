@@ -1,0 +1,4 @@
+// Stand-in for Jenkins core.
+package jenkins.model;
+
+public abstract class ArtifactManagerFactory {}

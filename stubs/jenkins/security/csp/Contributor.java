@@ -1,0 +1,6 @@
+// Stand-in for Jenkins core.
+package jenkins.security.csp;
+
+public interface Contributor {
+    void apply(CspBuilder cspBuilder);
+}
